@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -68,6 +69,8 @@ public final class SiteStub {
         }
     }
 
+    private static volatile String hosted;
+    private static final List<String> REQUESTS = new CopyOnWriteArrayList<>();
     private final String base;
     private final List<Title> catalogue;
     private final String config;
@@ -92,9 +95,22 @@ public final class SiteStub {
         return running;
     }
 
-    /** The titles of the catalogue, in its order. */
-    public static List<Title> catalogue() throws IOException {
-        return new SiteStub("").catalogue;
+    /**
+     * Replaces the file that the file host serves, as an upload would ({base} stands for the
+     * stand-in's address); null brings back config.json.
+     */
+    public static synchronized void host(String file) throws IOException {
+        hosted = file == null ? null : file.replace("{base}", start());
+    }
+
+    /** The request targets served so far, oldest first: the stand-in's access log. */
+    public static List<String> requests() {
+        return REQUESTS;
+    }
+
+    /** The config.json that the file host serves, {base} left as it is. */
+    public static String config() throws IOException {
+        return Files.readString(DATA.resolve("config.json"));
     }
 
     /**
@@ -148,6 +164,7 @@ public final class SiteStub {
     }
 
     private void handle(String target, OutputStream out) throws IOException {
+        REQUESTS.add(target);
         URI uri = URI.create("http://site" + target.replaceAll("/{2,}", "/"));
         String path = uri.getPath();
         Map<String, String> query = query(uri.getRawQuery());
@@ -156,7 +173,7 @@ public final class SiteStub {
         String type = "text/html";
         Matcher episode = EPISODE.matcher(path);
         if (path.startsWith("/drive/")) {
-            body = config;
+            body = hosted != null ? hosted : config;
             type = "application/json";
         } else if (path.equals("/popular.html")) {
             body = list(t -> true, page);

@@ -1,9 +1,10 @@
 // Stand-in for Meta's Audience Network SDK, which no registry here serves: it fetches and shows
-// nothing. loadAd makes it loaded at once; show tells the listener it was displayed and then
-// dismissed.
+// nothing. loadAd makes it loaded at once; show logs the showing and tells the listener it was
+// displayed and then dismissed.
 package com.facebook.ads;
 
 import android.content.Context;
+import android.util.Log;
 
 public class InterstitialAd implements Ad {
     private InterstitialAdListener listener;
@@ -31,6 +32,7 @@ public class InterstitialAd implements Ad {
             return;
         }
         loaded = false;
+        Log.i("AudienceNetwork", "interstitial shown");
         listener.onInterstitialDisplayed(this);
         listener.onInterstitialDismissed(this);
     }

@@ -1,8 +1,10 @@
 // Stand-in for the AppLovin SDK, which no registry here serves: it fetches and shows nothing.
-// loadAd makes it ready at once; showAd tells the listener it was displayed and then closed.
+// loadAd makes it ready at once; showAd logs the showing and tells the listener it was displayed
+// and then closed.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
+import android.util.Log;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -32,6 +34,7 @@ public class MaxInterstitialAd implements MaxAd {
             return;
         }
         ready = false;
+        Log.i("AppLovin", "interstitial shown");
         listener.onAdDisplayed(this);
         listener.onAdHidden(this);
     }

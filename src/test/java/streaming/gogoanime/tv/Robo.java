@@ -3,10 +3,34 @@ package streaming.gogoanime.tv;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import site.SiteStub;
+import streaming.gogoanime.tv.ui.Splash_ac;
 
 /** Test helpers: the app's work runs on real threads and reports on the paused main looper. */
 final class Robo {
@@ -28,5 +52,68 @@ final class Robo {
             }
         }
         fail("timed out waiting until " + what);
+    }
+
+    /** Hosts config.json, changed as the edit says, on the stand-in's file host. */
+    static void host(Consumer<JsonObject> edit) throws IOException {
+        JsonObject config = JsonParser.parseString(SiteStub.config()).getAsJsonObject();
+        edit.accept(config);
+        SiteStub.host(config.toString());
+    }
+
+    /** Runs the splash screen against the hosted config; returns the intent it moves on with. */
+    static Intent splash() throws IOException {
+        SiteStub.routeHttpsHere();
+        return started(Robolectric.buildActivity(Splash_ac.class).setup().get());
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The next activity that this one starts, once it has. */
+    static Intent started(Activity activity) {
+        idleUntil("an activity is started", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The texts that the list's rows show in their view with this id. */
+    static List<String> texts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    /**
+     * Draws the group's animated children at a time past their animations' end, as a real
+     * screen's frames would: Robolectric draws none, and a pull-to-refresh acts when its
+     * spinner's animation ends.
+     */
+    static void endAnimations(ViewGroup group) throws ReflectiveOperationException {
+        Method draw = View.class.getDeclaredMethod("draw", Canvas.class, ViewGroup.class, long.class);
+        draw.setAccessible(true);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            // The frame that starts the animation, the one that ends it, and the one after.
+            for (long time : new long[]{now, now + 60_000, now + 60_001}) {
+                if (group.getChildAt(i).getAnimation() != null) {
+                    draw.invoke(group.getChildAt(i), canvas, group, time);
+                }
+            }
+        }
+    }
+
+    /** A finger dragged down (dy > 0) or up over the view, and lifted. */
+    static void drag(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 }

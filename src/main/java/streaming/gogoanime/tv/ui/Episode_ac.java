@@ -88,9 +88,11 @@ public class Episode_ac extends AppCompatActivity {
         //REGISTER AS EXPLORED
         HistoryDB historyDB = new HistoryDB(this);
         // The episode is recorded as explored only once, so repeat visits add no duplicate
-        // entries.
-        if (!historyDB.isExplored(slug)) {
-            historyDB.ExploreIt(slug); //ADD EXPLORED
+        // entries. Slugs from the latest list and the next/previous links start with "/", those
+        // of the episode list (which reads this history) do not: it is recorded without.
+        String explored = slug.replace("/", "");
+        if (!historyDB.isExplored(explored)) {
+            historyDB.ExploreIt(explored); //ADD EXPLORED
         }
         //OTHER WIDGETS
         episode_root = findViewById(R.id.episode_root);

@@ -1,0 +1,117 @@
+package streaming.gogoanime.tv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.Menu;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.Arrays;
+
+import site.SiteStub;
+import streaming.gogoanime.tv.extra.BookmarkedDB;
+import streaming.gogoanime.tv.ui.Anime_ac;
+import streaming.gogoanime.tv.ui.Episodes_ac;
+import streaming.gogoanime.tv.ui.Genres_fg;
+import streaming.gogoanime.tv.ui.Types_fg;
+
+/** A title's screen, and the type, status and genre lists it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class TitleTest {
+    private Anime_ac anime;
+
+    @Before
+    public void openTitle() throws IOException {
+        Robo.splash();
+        // As a tap on a list's card opens it.
+        anime = Robo.open(Anime_ac.class, new Intent().putExtra("slug", "/category/frost-blade-chronicles")
+                .putExtra("title", "Frost Blade Chronicles"));
+        Robo.idleUntil("the title shows", () -> anime.findViewById(R.id.go_now).isShown());
+    }
+
+    private String text(int id) {
+        return ((TextView) anime.findViewById(id)).getText().toString().trim();
+    }
+
+    @Test
+    public void showsTheDetailsBookmarksAndOpensTheEpisodes() {
+        assertEquals("Frost Blade Chronicles", text(R.id.anime_title));
+        assertEquals("shimo no tsurugi", text(R.id.anime_secondTitle));
+        assertEquals("tv series", text(R.id.anime_type));
+        assertEquals("ongoing", text(R.id.anime_status));
+        assertEquals("2025", text(R.id.anime_released));
+        assertTrue(text(R.id.anime_summary).startsWith("an apprentice smith"));
+        assertEquals(Arrays.asList("Fantasy", "Action"), Robo.texts(anime.findViewById(R.id.anime_genresRecyclerView), R.id.genre_name));
+
+        Menu menu = anime.<Toolbar>findViewById(R.id.anime_toolbar).getMenu();
+        assertTrue(menu.findItem(R.id.favorite).isVisible());
+        BookmarkedDB bookmarks = new BookmarkedDB(anime);
+        menu.performIdentifierAction(R.id.favorite, 0);
+        assertTrue(bookmarks.isFavorised(105));
+        assertEquals(R.drawable.favorised_ic, shadowOf(menu.findItem(R.id.favorite).getIcon()).getCreatedFromResId());
+        menu.performIdentifierAction(R.id.favorite, 0);
+        assertFalse(bookmarks.isFavorised(105));
+        assertEquals(R.drawable.not_favorised_ic, shadowOf(menu.findItem(R.id.favorite).getIcon()).getCreatedFromResId());
+
+        anime.findViewById(R.id.go_now).performClick();
+        Intent episodes = Robo.started(anime);
+        assertEquals(Episodes_ac.class.getName(), episodes.getComponent().getClassName());
+        assertEquals(105, episodes.getIntExtra("anime_id", 0));
+        assertEquals("Frost Blade Chronicles", episodes.getStringExtra("title"));
+    }
+
+    @Test
+    public void typeAndStatusListTheirTitlesPageByPage() {
+        anime.findViewById(R.id.anime_type).performClick();
+        Intent type = Robo.started(anime);
+        assertEquals(Types_fg.class.getName(), type.getComponent().getClassName());
+        assertEquals("TV SERIES ", type.getStringExtra("name"));
+        RecyclerView list = list(Robo.open(Types_fg.class, type), SiteStub.PAGE_SIZE);
+        assertEquals(Arrays.asList("Star Harbor", "Moonlit Garden", "Frost Blade Chronicles", "Harbor Lights Academy"),
+                Robo.texts(list, R.id.list_title));
+        Robo.drag(list, -2000);
+        assertEquals("The Lantern Keeper", Robo.texts(list(list, 6), R.id.list_title).get(5));
+
+        anime.findViewById(R.id.anime_status).performClick();
+        list = list(Robo.open(Types_fg.class, Robo.started(anime)), SiteStub.PAGE_SIZE);
+        assertEquals(Arrays.asList("Star Harbor", "Frost Blade Chronicles", "Signal Lost", "Harbor Lights Academy"),
+                Robo.texts(list, R.id.list_title));
+    }
+
+    @Test
+    public void aGenreListsItsTitlesPageByPage() {
+        RecyclerView genres = anime.findViewById(R.id.anime_genresRecyclerView);
+        genres.getChildAt(1).performClick();
+        Intent genre = Robo.started(anime);
+        assertEquals(Genres_fg.class.getName(), genre.getComponent().getClassName());
+        assertEquals("Action", genre.getStringExtra("name"));
+        RecyclerView list = list(Robo.open(Genres_fg.class, genre), SiteStub.PAGE_SIZE);
+        assertEquals(Arrays.asList("Star Harbor", "Iron Comet: The Movie", "Frost Blade Chronicles", "Comet Tail Racers"),
+                Robo.texts(list, R.id.list_title));
+        Robo.drag(list, -2000);
+        list(list, 5);
+    }
+
+    private static RecyclerView list(Activity screen, int items) {
+        return list(screen.findViewById(R.id.activityList_recyclerView), items);
+    }
+
+    private static RecyclerView list(RecyclerView list, int items) {
+        Robo.idleUntil("the list holds " + items + " items",
+                () -> list.isShown() && list.getAdapter().getItemCount() == items && list.getChildCount() > 0);
+        return list;
+    }
+}
