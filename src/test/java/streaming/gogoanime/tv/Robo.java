@@ -56,15 +56,26 @@ final class Robo {
 
     /** Hosts config.json, changed as the edit says, on the stand-in's file host. */
     static void host(Consumer<JsonObject> edit) throws IOException {
+        SiteStub.routeHttpsHere();
         JsonObject config = JsonParser.parseString(SiteStub.config()).getAsJsonObject();
         edit.accept(config);
         SiteStub.host(config.toString());
     }
 
-    /** Runs the splash screen against the hosted config; returns the intent it moves on with. */
+    /** Runs the splash screen against the served config; returns the intent it moves on with. */
     static Intent splash() throws IOException {
-        SiteStub.routeHttpsHere();
-        return started(Robolectric.buildActivity(Splash_ac.class).setup().get());
+        return splash(config -> {
+        });
+    }
+
+    /** The same against config.json changed as the edit says. */
+    static Intent splash(Consumer<JsonObject> edit) throws IOException {
+        host(edit);
+        try {
+            return started(Robolectric.buildActivity(Splash_ac.class).setup().get());
+        } finally {
+            SiteStub.host(null);
+        }
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {

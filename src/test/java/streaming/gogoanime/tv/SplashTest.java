@@ -87,8 +87,7 @@ public class SplashTest {
         assertOnlyHidesTheSpinner();
     }
 
-    private static void assertOnlyHidesTheSpinner() throws IOException {
-        SiteStub.routeHttpsHere();
+    private static void assertOnlyHidesTheSpinner() {
         Splash_ac splash = Robo.open(Splash_ac.class, new Intent());
         Robo.idleUntil("the spinner hides", () -> splash.findViewById(R.id.splash_loading).getVisibility() == View.GONE);
         assertNull(shadowOf(splash).getNextStartedActivity());
