@@ -49,10 +49,10 @@ public final class SiteStub {
     private static String running;
 
     /** One title of the catalogue. */
-    public static final class Title {
-        public final int id, episodes;
-        public final String slug, title, otherName, type, status, released, updated, summary;
-        public final List<String> genres;
+    private static final class Title {
+        final int id, episodes;
+        final String slug, title, otherName, type, status, released, updated, summary;
+        final List<String> genres;
 
         Title(String[] f) {
             id = Integer.parseInt(f[0]);
@@ -119,6 +119,7 @@ public final class SiteStub {
      */
     public static synchronized void routeHttpsHere() throws IOException {
         String base = start();
+        // Once per JVM, whichever class loader asks: the factory can be set only once.
         if (System.getProperty("site.stub.https") != null) {
             return;
         }
@@ -235,7 +236,7 @@ public final class SiteStub {
     }
 
     /** "TV Series" becomes "tv-series". */
-    public static String slug(String name) {
+    private static String slug(String name) {
         return name.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-");
     }
 
