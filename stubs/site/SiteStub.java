@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -79,7 +80,7 @@ public final class SiteStub {
         this.base = base;
         catalogue = Files.readAllLines(DATA.resolve("catalogue.tsv")).stream().skip(1)
                 .filter(l -> !l.isBlank()).map(l -> new Title(l.split("\t"))).collect(Collectors.toList());
-        config = Files.readString(DATA.resolve("config.json")).replace("{base}", base);
+        config = config().replace("{base}", base);
     }
 
     public static void main(String[] args) throws IOException, InterruptedException {
@@ -264,30 +265,26 @@ public final class SiteStub {
     }
 
     private String list(Predicate<Title> filter, int page) {
-        StringBuilder html = new StringBuilder("<html><body><div class=\"last_episodes\"><ul class=\"items\">");
-        for (Title t : page(catalogue.stream().filter(filter).collect(Collectors.toList()), page)) {
-            String name = escape(t.title);
-            html.append("<li><div class=\"img\"><a href=\"/category/").append(t.slug).append("\" title=\"")
-                    .append(name).append("\"><img src=\"").append(base).append("/poster/").append(t.slug)
-                    .append(".png\" alt=\"").append(name).append("\"></a></div><p class=\"name\"><a href=\"/category/")
-                    .append(t.slug).append("\" title=\"").append(name).append("\">").append(name)
-                    .append("</a></p><p class=\"released\">Released: ").append(t.released).append("</p></li>");
-        }
-        return html.append("</ul></div></body></html>").toString();
+        return items(page(catalogue.stream().filter(filter).collect(Collectors.toList()), page),
+                t -> "/category/" + t.slug, t -> "<p class=\"released\">Released: " + t.released + "</p>");
     }
 
     /** The newest episode of each title, the titles updated last first. */
     private String recent(int page) {
         List<Title> updated = new ArrayList<>(catalogue);
         updated.sort(Comparator.comparing((Title t) -> t.updated).reversed());
+        return items(page(updated, page), t -> "/" + t.slug + "-episode-" + t.episodes,
+                t -> "<p class=\"episode\">Episode " + t.episodes + "</p>");
+    }
+
+    /** A list page: a poster and a name, both linked, and a last line for each title. */
+    private String items(List<Title> titles, Function<Title, String> href, Function<Title, String> last) {
         StringBuilder html = new StringBuilder("<html><body><div class=\"last_episodes\"><ul class=\"items\">");
-        for (Title t : page(updated, page)) {
-            String name = escape(t.title), href = "/" + t.slug + "-episode-" + t.episodes;
-            html.append("<li><div class=\"img\"><a href=\"").append(href).append("\" title=\"").append(name)
-                    .append("\"><img src=\"").append(base).append("/poster/").append(t.slug).append(".png\" alt=\"")
-                    .append(name).append("\"></a></div><p class=\"name\"><a href=\"").append(href)
-                    .append("\" title=\"").append(name).append("\">").append(name)
-                    .append("</a></p><p class=\"episode\">Episode ").append(t.episodes).append("</p></li>");
+        for (Title t : titles) {
+            String name = escape(t.title), link = "<a href=\"" + href.apply(t) + "\" title=\"" + name + "\">";
+            html.append("<li><div class=\"img\">").append(link).append("<img src=\"").append(base).append("/poster/")
+                    .append(t.slug).append(".png\" alt=\"").append(name).append("\"></a></div><p class=\"name\">")
+                    .append(link).append(name).append("</a></p>").append(last.apply(t)).append("</li>");
         }
         return html.append("</ul></div></body></html>").toString();
     }

@@ -88,6 +88,15 @@ final class Robo {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** The screen's list with this id, once it shows this many items. */
+    static RecyclerView list(Activity screen, int id, int items) {
+        idleUntil("the list holds " + items + " items", () -> {
+            RecyclerView list = screen.findViewById(id);
+            return list != null && list.isShown() && list.getAdapter().getItemCount() == items && list.getChildCount() > 0;
+        });
+        return screen.findViewById(id);
+    }
+
     /** The texts that the list's rows show in their view with this id. */
     static List<String> texts(RecyclerView list, int id) {
         List<String> texts = new ArrayList<>();

@@ -57,13 +57,8 @@ public class TabsTest {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** Waits until the list holds this many items and shows them. */
     private RecyclerView list(int id, int items) {
-        Robo.idleUntil("the list holds " + items + " items", () -> {
-            RecyclerView list = main.findViewById(id);
-            return list != null && list.isShown() && list.getAdapter().getItemCount() == items && list.getChildCount() > 0;
-        });
-        return main.findViewById(id);
+        return Robo.list(main, id, items);
     }
 
     @Test

@@ -79,11 +79,12 @@ public class TitleTest {
         Intent type = Robo.started(anime);
         assertEquals(Types_fg.class.getName(), type.getComponent().getClassName());
         assertEquals("TV SERIES ", type.getStringExtra("name"));
-        RecyclerView list = list(Robo.open(Types_fg.class, type), SiteStub.PAGE_SIZE);
+        Types_fg types = Robo.open(Types_fg.class, type);
+        RecyclerView list = list(types, SiteStub.PAGE_SIZE);
         assertEquals(Arrays.asList("Star Harbor", "Moonlit Garden", "Frost Blade Chronicles", "Harbor Lights Academy"),
                 Robo.texts(list, R.id.list_title));
         Robo.drag(list, -2000);
-        assertEquals("The Lantern Keeper", Robo.texts(list(list, 6), R.id.list_title).get(5));
+        assertEquals("The Lantern Keeper", Robo.texts(list(types, 6), R.id.list_title).get(5));
 
         anime.findViewById(R.id.anime_status).performClick();
         list = list(Robo.open(Types_fg.class, Robo.started(anime)), SiteStub.PAGE_SIZE);
@@ -98,20 +99,15 @@ public class TitleTest {
         Intent genre = Robo.started(anime);
         assertEquals(Genres_fg.class.getName(), genre.getComponent().getClassName());
         assertEquals("Action", genre.getStringExtra("name"));
-        RecyclerView list = list(Robo.open(Genres_fg.class, genre), SiteStub.PAGE_SIZE);
+        Genres_fg genreList = Robo.open(Genres_fg.class, genre);
+        RecyclerView list = list(genreList, SiteStub.PAGE_SIZE);
         assertEquals(Arrays.asList("Star Harbor", "Iron Comet: The Movie", "Frost Blade Chronicles", "Comet Tail Racers"),
                 Robo.texts(list, R.id.list_title));
         Robo.drag(list, -2000);
-        list(list, 5);
+        list(genreList, 5);
     }
 
     private static RecyclerView list(Activity screen, int items) {
-        return list(screen.findViewById(R.id.activityList_recyclerView), items);
-    }
-
-    private static RecyclerView list(RecyclerView list, int items) {
-        Robo.idleUntil("the list holds " + items + " items",
-                () -> list.isShown() && list.getAdapter().getItemCount() == items && list.getChildCount() > 0);
-        return list;
+        return Robo.list(screen, R.id.activityList_recyclerView, items);
     }
 }
