@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
@@ -29,6 +30,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import site.SiteStub;
+import streaming.gogoanime.tv.ui.Anime_ac;
+import streaming.gogoanime.tv.ui.Episode_ac;
+import streaming.gogoanime.tv.ui.Episodes_ac;
+import streaming.gogoanime.tv.ui.ExoPlayer_ac;
 import streaming.gogoanime.tv.ui.Main_ac;
 import streaming.gogoanime.tv.ui.Splash_ac;
 
@@ -60,6 +65,8 @@ public class Launch {
         show(main, nav, R.id.nav_latest, R.id.latest_recyclerView, R.id.latest_title);
         nav.setSelectedItemId(R.id.nav_list);
         show(main, nav, R.id.nav_list, R.id.list_recyclerView, R.id.list_title);
+        main.<RecyclerView>findViewById(R.id.list_recyclerView).getChildAt(0).performClick();
+        title(Robo.started(main));
         nav.setSelectedItemId(R.id.nav_movies);
         show(main, nav, R.id.nav_movies, R.id.list_recyclerView, R.id.list_title);
         nav.setSelectedItemId(R.id.nav_search);
@@ -90,6 +97,32 @@ public class Launch {
         CharSequence label = nav.getMenu().findItem(tab).getTitle();
         say("tab " + label + ": " + shown);
         screenshot(main, label.toString().toLowerCase());
+    }
+
+    /** A title's screen, its episode list, its first episode's screen and the player screen. */
+    private static void title(Intent opened) throws IOException {
+        Anime_ac anime = Robo.open(Anime_ac.class, opened);
+        Robo.idleUntil("the title shows", () -> anime.findViewById(R.id.go_now).isShown());
+        say("title: " + opened.getStringExtra("title"));
+        screenshot(anime, "title");
+        anime.findViewById(R.id.go_now).performClick();
+        Episodes_ac episodes = Robo.open(Episodes_ac.class, Robo.started(anime));
+        RecyclerView list = episodes.findViewById(R.id.episodes_recyclerView);
+        Robo.idleUntil("the episodes show", () -> list.isShown() && list.getChildCount() > 0);
+        say("episodes: " + Robo.texts(list, R.id.episodes_number));
+        screenshot(episodes, "episodes");
+        list.getChildAt(0).performClick();
+        Intent opening = Robo.started(episodes);
+        Episode_ac episode = Robo.open(Episode_ac.class, opening);
+        Robo.idleUntil("the episode shows", () -> episode.findViewById(R.id.episode_root).isShown());
+        say("episode: " + opening.getStringExtra("slug"));
+        screenshot(episode, "episode");
+        // The screen that the episode's watch button opens when the config sets exo.
+        ExoPlayer_ac player = Robo.open(ExoPlayer_ac.class, new Intent().putExtra("slug", opening.getStringExtra("slug"))
+                .putExtra("title", ((TextView) episode.findViewById(R.id.episode_title)).getText()));
+        player.<PlayerView>findViewById(R.id.player_view).showController();
+        say("player: " + ((TextView) player.findViewById(R.id.video_title)).getText());
+        screenshot(player, "player");
     }
 
     private static void screenshot(Activity activity, String name) throws IOException {
