@@ -119,7 +119,7 @@ public class Launch {
         screenshot(episode, "episode");
         // The screen that the episode's watch button opens when the config sets exo.
         ExoPlayer_ac player = Robo.open(ExoPlayer_ac.class, new Intent().putExtra("slug", opening.getStringExtra("slug"))
-                .putExtra("title", ((TextView) episode.findViewById(R.id.episode_title)).getText()));
+                .putExtra("title", ((TextView) episode.findViewById(R.id.episode_title)).getText().toString()));
         player.<PlayerView>findViewById(R.id.player_view).showController();
         say("player: " + ((TextView) player.findViewById(R.id.video_title)).getText());
         screenshot(player, "player");
