@@ -8,6 +8,8 @@ import android.content.SharedPreferences;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,21 +37,40 @@ public class AdsTest {
             }));
             RecyclerView latest = main.findViewById(R.id.latest_recyclerView);
             Robo.idleUntil("the latest episodes show", () -> latest.isShown() && latest.getChildCount() > 0);
-            // The count restarts at 1 after an ad, so the next one comes two taps later.
-            for (int tap = 1; tap <= 5; tap++) {
+            // The count restarts at 0 after an ad, so the next one takes the full count again.
+            for (int tap = 1; tap <= 6; tap++) {
                 int shown = ShadowLog.getLogsForTag(network[1]).size();
                 latest.getChildAt(0).performClick();
                 Intent next = Robo.started(main);
                 assertEquals(Episode_ac.class.getName(), next.getComponent().getClassName());
-                assertEquals(network[0] + " tap " + tap, tap == 3 || tap == 5 ? 1 : 0,
+                assertEquals(network[0] + " tap " + tap, tap == 3 || tap == 6 ? 1 : 0,
                         ShadowLog.getLogsForTag(network[1]).size() - shown);
             }
-            assertEquals(1, main.getSharedPreferences("configs", 0).getInt("attempt", 0));
+            assertEquals(0, main.getSharedPreferences("configs", 0).getInt("attempt", 0));
         }
     }
 
     @Test
-    public void theCounterStopsAtItsLimitAndRestartsAtOne() {
+    public void aUnitMissingFromTheConfigShowsNoAd() throws IOException {
+        String[][] networks = {{"max", "AppLovin"}, {"fan", "AudienceNetwork"}};
+        for (String[] network : networks) {
+            Main_ac main = Robo.open(Main_ac.class, Robo.splash(c -> {
+                c.addProperty("ads_allowed", true);
+                c.addProperty("network", network[0]);
+                c.addProperty("counter", 0);
+                c.add("fan_units", new JsonArray());
+                c.add("max_units", new JsonArray());
+            }));
+            RecyclerView latest = main.findViewById(R.id.latest_recyclerView);
+            Robo.idleUntil("the latest episodes show", () -> latest.isShown() && latest.getChildCount() > 0);
+            latest.getChildAt(0).performClick();
+            assertEquals(Episode_ac.class.getName(), Robo.started(main).getComponent().getClassName());
+            assertEquals(0, ShadowLog.getLogsForTag(network[1]).size());
+        }
+    }
+
+    @Test
+    public void theCounterStopsAtItsLimitAndRestartsAtZero() {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         SharedPreferences configs = activity.getSharedPreferences("configs", 0);
         // With no limit stored, the count never moves.
@@ -62,10 +83,10 @@ public class AdsTest {
         }
         assertEquals(3, configs.getInt("attempt", 0));
         ManagerAD.ResetCounter(activity);
-        assertEquals(1, configs.getInt("attempt", 0));
+        assertEquals(0, configs.getInt("attempt", 0));
         // Below the limit a reset changes nothing.
         ManagerAD.IncreaseCounter(activity);
         ManagerAD.ResetCounter(activity);
-        assertEquals(2, configs.getInt("attempt", 0));
+        assertEquals(1, configs.getInt("attempt", 0));
     }
 }

@@ -193,8 +193,8 @@ public class UpdatesAdapter extends
                     && maxInterstitialAd != null
                     && maxInterstitialAd.isReady()
                     && attempt >= counter) {
-                // Episode() is not called here; onAdHidden navigates after the ad closes. Ad
-                // display failures do not navigate.
+                // Episode() is not called here; onAdHidden navigates after the ad closes, or
+                // after it fails to display.
                 maxInterstitialAd.showAd(max_updates_inter.getValue());
                 // Reset right after showing so the next ad needs the full count of taps again.
                 ManagerAD.ResetCounter(activity);
@@ -260,6 +260,7 @@ public class UpdatesAdapter extends
 
         @Override
         public void onAdDisplayFailed(MaxAd ad, MaxError error) {
+            onAdHidden(ad);
         }
 
         @Override

@@ -16,23 +16,22 @@ public class ManagerAD {
 
     public static UnitItem getFanUnit(Activity activity, String name) {
         SharedPreferences  prefs = activity.getSharedPreferences("fan_units",Context.MODE_PRIVATE);
-        // When the name is missing, the name itself is parsed as JSON, so the result depends on
-        // what the name contains.
-        String s = prefs.getString(name,name);
+        // A unit that is not stored yet reads as an empty, inactive one.
+        String s = prefs.getString(name,"{}");
         Gson gson = new Gson();
         return gson.fromJson(s, UnitItem.class);
     }
 
     public static UnitItem getMaxUnit(Activity activity, String name) {
         SharedPreferences  prefs = activity.getSharedPreferences("max_units",Context.MODE_PRIVATE);
-        String s = prefs.getString(name,name);
+        String s = prefs.getString(name,"{}");
         Gson gson = new Gson();
         return gson.fromJson(s, UnitItem.class);
     }
 
     /**
-     * Once attempt reaches the "counter" limit, it restarts at 1. With the default limit 0 it
-     * resets on every call.
+     * Once attempt reaches the "counter" limit, it restarts at 0, so the next ad takes the full
+     * count again. With the default limit 0 it resets on every call.
      */
     public static void ResetCounter(Activity activity) {
         SharedPreferences prefs = activity.getSharedPreferences("configs", Context.MODE_PRIVATE);
@@ -40,7 +39,7 @@ public class ManagerAD {
         int attempt = prefs.getInt("attempt", 0);
         if (attempt >= max) {
             SharedPreferences.Editor ed = prefs.edit();
-            ed.putInt("attempt", 1);
+            ed.putInt("attempt", 0);
             ed.apply();
         }
     }
