@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -69,6 +70,28 @@ public class EpisodesTest {
     }
 
     @Test
+    public void labelsThatAreNoPlainNumberSortByTheirFirstNumber() throws IOException {
+        Robo.splash();
+        StringBuilder html = new StringBuilder("<ul id=\"episode_related\">");
+        for (String label : new String[]{"3", "Special", "1-2", "2.5"}) {
+            html.append("<li><a href=\" /untold-episode-").append(label).append("\"><div class=\"name\"><span>EP</span> ")
+                    .append(label).append("</div><div class=\"cate\">SUB</div></a></li>");
+        }
+        RuntimeEnvironment.getApplication().getSharedPreferences("configs", 0).edit()
+                .putString("eps_link", Robo.serve(html + "</ul>") + "?id=").commit();
+        Episodes_ac episodes = Robo.open(Episodes_ac.class, new Intent().putExtra("anime_id", 201).putExtra("title", "Untold"));
+        RecyclerView list = episodes.findViewById(R.id.episodes_recyclerView);
+        Robo.idleUntil("the episodes show", () -> list.isShown() && list.getChildCount() == 4);
+        Toolbar toolbar = episodes.findViewById(R.id.episodes_toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.sort, 0);
+        Robo.idleUntil("the list is sorted", () -> Robo.texts(list, R.id.episodes_number).get(0).equals("Special"));
+        assertEquals(Arrays.asList("Special", "1-2", "2.5", "3"), Robo.texts(list, R.id.episodes_number));
+        toolbar.getMenu().performIdentifierAction(R.id.sort, 0);
+        Robo.idleUntil("the list is sorted back", () -> Robo.texts(list, R.id.episodes_number).get(0).equals("3"));
+        assertEquals(Arrays.asList("3", "2.5", "1-2", "Special"), Robo.texts(list, R.id.episodes_number));
+    }
+
+    @Test
     public void theEpisodeListsItsServersAndLinksAndIsRecorded() throws IOException {
         Robo.splash();
         Episode_ac episode = episode("star-harbor-episode-2");
@@ -86,6 +109,7 @@ public class EpisodesTest {
         assertEquals(link, web.getStringExtra("link"));
         WebPlayer_ac player = Robo.open(WebPlayer_ac.class, web);
         assertEquals(link, shadowOf((WebView) player.findViewById(R.id.webView)).getLastLoadedUrl());
+        Robo.assertOneTimerWhileOpen(WebPlayer_ac.class, web);
 
         episode.findViewById(R.id.next).performClick();
         assertEquals("/star-harbor-episode-3", Robo.started(episode).getStringExtra("slug"));

@@ -73,5 +73,7 @@ public class PlayerTest {
 
         exo.findViewById(R.id.video_back).performClick();
         assertTrue(exo.isFinishing());
+
+        Robo.assertOneTimerWhileOpen(ExoPlayer_ac.class, exo.getIntent());
     }
 }

@@ -20,8 +20,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -76,6 +81,40 @@ final class Robo {
         } finally {
             SiteStub.host(null);
         }
+    }
+
+    /**
+     * A page that the stand-in's catalogue has no place for, served as it stands at every path of
+     * a server of its own on this machine; returns that server's address, ending in "/".
+     */
+    static String serve(String html) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = html.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /**
+     * Opens the screen, pauses, stops and resumes it, then closes it: one java.util.Timer of its
+     * own runs while it is open, and none once it is gone.
+     */
+    static void assertOneTimerWhileOpen(Class<? extends Activity> screen, Intent intent) {
+        long before = timers();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
+        controller.pause().resume().pause().stop().restart().start().resume();
+        idleUntil("one timer runs", () -> timers() == before + 1);
+        controller.pause().stop().destroy();
+        idleUntil("no timer of the screen runs", () -> timers() == before);
+    }
+
+    private static long timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {

@@ -107,6 +107,27 @@ public class TitleTest {
         list(genreList, 5);
     }
 
+    @Test
+    public void aPageWithoutTypeOrStatusLinksOrWithoutAnIdStillShows() throws IOException {
+        String info = "<div class=\"anime_info_body\"><h1>Untold Story</h1><p class=\"type\">Type: </p>"
+                + "<p class=\"type\">Plot Summary: Not told yet.</p><p class=\"type\">Genre: </p>"
+                + "<p class=\"type\">Released: 2027</p><p class=\"type\">Status: </p><p class=\"type\">Other name: </p></div>";
+        Anime_ac linkless = untold(Robo.serve("<html><body>" + info + "<input id=\"movie_id\" value=\"201\"></body></html>"));
+        Robo.idleUntil("the title shows", () -> linkless.findViewById(R.id.go_now).isShown());
+        assertEquals("Untold Story", ((TextView) linkless.findViewById(R.id.anime_title)).getText().toString());
+        assertFalse(linkless.findViewById(R.id.anime_type).isShown());
+        assertFalse(linkless.findViewById(R.id.anime_status).isShown());
+        // Without its id the title can be neither bookmarked nor listed: the screen shows empty.
+        Anime_ac idless = untold(Robo.serve("<html><body>" + info + "</body></html>"));
+        Robo.idleUntil("the screen shows", () -> idless.findViewById(R.id.anime_root).isShown());
+        assertFalse(idless.findViewById(R.id.go_now).isShown());
+    }
+
+    private Anime_ac untold(String home_api) {
+        anime.getSharedPreferences("configs", 0).edit().putString("home_api", home_api).commit();
+        return Robo.open(Anime_ac.class, new Intent().putExtra("slug", "category/untold-story").putExtra("title", "Untold Story"));
+    }
+
     private static RecyclerView list(Activity screen, int items) {
         return Robo.list(screen, R.id.activityList_recyclerView, items);
     }

@@ -82,6 +82,7 @@ public class Anime_ac extends AppCompatActivity {
     private UnitItem fan_anime_inter, max_anime_inter;
     private GetAnimeData getAnimeData;
     private Menu menu;
+    private final Handler handler = new Handler();
     private BookmarkedDB bookmarkedDB;
     /**
      * Zero until the page is parsed; bookmarking and the episode screen both key on this id, not
@@ -146,7 +147,7 @@ public class Anime_ac extends AppCompatActivity {
 
         // The fetch starts after the configured "timer" delay in milliseconds; 0 starts it on the
         // next loop pass.
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             getAnimeData = new GetAnimeData();
             getAnimeData.execute();
         }, configs.getInt("timer", 0));
@@ -273,6 +274,7 @@ public class Anime_ac extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
 
         // Cancelling stops onPostExecute from touching views of a destroyed activity; it does not
         // interrupt the network read unless the thread honours interruption.
@@ -300,7 +302,8 @@ public class Anime_ac extends AppCompatActivity {
         @Override
         protected AnimeData doInBackground(Void... voids) {
 
-            // Stays null on an I/O failure, which onPostExecute treats as "show the empty layout".
+            // Stays null on an I/O failure or a page without an id, which onPostExecute treats as
+            // "show the empty layout".
             AnimeData animeData = null;
 
             try {
@@ -318,8 +321,8 @@ public class Anime_ac extends AppCompatActivity {
 
                 String poster = document.select(".anime_info_body img").attr("src");
 
-                // An empty or non-numeric value throws NumberFormatException, which the
-                // IOException catch does not handle.
+                // An empty or non-numeric value throws NumberFormatException, caught below like an
+                // I/O failure.
                 int anime_id = Integer.parseInt(document.select("input#movie_id").attr("value"));
 
                 Elements genres = document.select(".anime_info_body p.type").eq(2).select("a");
@@ -333,19 +336,18 @@ public class Anime_ac extends AppCompatActivity {
                     }
                 }
 
-                // get(0) throws if the paragraph has no link; like the id parse, that is not
-                // caught here.
-                Element type = document.select(".anime_info_body p.type").eq(0).select("a").get(0);
+                // A paragraph with no link gives a null item, which onPostExecute leaves hidden.
+                Element type = document.select(".anime_info_body p.type").eq(0).select("a").first();
                 // Removes the word "Anime" from the link title, then lower-cases, e.g. "TV Series
                 // Anime" becomes "tv series ".
-                MyItem type_item = new MyItem(type.attr("title").replace("Anime", "").toLowerCase(Locale.ROOT), type.attr("href"));
+                MyItem type_item = type == null ? null : new MyItem(type.attr("title").replace("Anime", "").toLowerCase(Locale.ROOT), type.attr("href"));
 
-                Element status = document.select(".anime_info_body p.type").eq(4).select("a").get(0);
-                MyItem status_item = new MyItem(status.attr("title").replace("Anime", "").toLowerCase(Locale.ROOT), status.attr("href"));
+                Element status = document.select(".anime_info_body p.type").eq(4).select("a").first();
+                MyItem status_item = status == null ? null : new MyItem(status.attr("title").replace("Anime", "").toLowerCase(Locale.ROOT), status.attr("href"));
 
                 animeData = new AnimeData(title, second_title, released, summary, poster, genresItems, type_item, status_item, anime_id);
 
-            } catch (IOException e) {
+            } catch (IOException | NumberFormatException e) {
                 e.printStackTrace();
             }
 
@@ -484,7 +486,7 @@ public class Anime_ac extends AppCompatActivity {
 
         @Override
         public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-
+            onAdHidden(ad);
         }
     }
 

@@ -69,6 +69,7 @@ public class Episode_ac extends AppCompatActivity {
     private String global_ep_slug, global_anime_slug, slug, title, action;
     private boolean exo;
     private GetEpisodeData getEpisodeData;
+    private final Handler handler = new Handler();
     //ADS RELATED STUFF
     private boolean ads_allowed;
     private String network;
@@ -107,7 +108,7 @@ public class Episode_ac extends AppCompatActivity {
             // Watching is not gated by the click counter, unlike the info and next/previous
             // buttons. An ad shows whenever one is ready.
             if (ads_allowed && network.equals("max")
-                    && max_episode_inter != null && max_episode_inter.isActive() && maxInterstitialAd.isReady()) {
+                    && max_episode_inter != null && max_episode_inter.isActive() && maxInterstitialAd != null && maxInterstitialAd.isReady()) {
                 maxInterstitialAd.showAd(max_episode_inter.getValue());
             } else if (ads_allowed && network.equals("fan") && fan_episode_inter != null && fan_episode_inter.isActive()
                     && interstitialAd != null && interstitialAd.isAdLoaded()) {
@@ -153,7 +154,7 @@ public class Episode_ac extends AppCompatActivity {
         serversAdapter = new ServersAdapter(activity, servers, slug);
         episode_recyclerView.setAdapter(serversAdapter);
         //START LOADING
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             getEpisodeData = new GetEpisodeData();
             getEpisodeData.execute();
         }, configs.getInt("timer", 0));
@@ -216,7 +217,7 @@ public class Episode_ac extends AppCompatActivity {
         AdSettings.setDataProcessingOptions(new String[]{});
         AppLovinSdk.getInstance(activity).setMediationProvider("max");
         // The interstitial is created and loaded only inside the SDK initialization callback, so
-        // it does not exist until initialization completes.
+        // it does not exist until initialization completes: the click handlers check for that.
         AppLovinSdk.initializeSdk(activity, configuration -> {
             if (max_episode_inter.isActive()) {
                 maxInterstitialAd = new MaxInterstitialAd(max_episode_inter.getValue(), activity);
@@ -271,8 +272,9 @@ public class Episode_ac extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The running fetch is cancelled with interruption when the screen is destroyed, so it
-        // does not keep working after the activity is gone.
+        // A fetch still waiting for its delay never starts, and the running one is cancelled with
+        // interruption, so neither keeps working after the activity is gone.
+        handler.removeCallbacksAndMessages(null);
         if (getEpisodeData != null && !getEpisodeData.isCancelled()) {
             getEpisodeData.cancel(true);
         }
@@ -315,7 +317,7 @@ public class Episode_ac extends AppCompatActivity {
                         // its ad is ready, and "attempt" has reached "counter". Otherwise the user
                         // goes straight to the target screen.
                         if (ads_allowed && network.equals("max")
-                                && max_episode_inter != null && max_episode_inter.isActive() && maxInterstitialAd.isReady() && attempt >= counter) {
+                                && max_episode_inter != null && max_episode_inter.isActive() && maxInterstitialAd != null && maxInterstitialAd.isReady() && attempt >= counter) {
                             maxInterstitialAd.showAd(max_episode_inter.getValue());
                             // Resetting right after showing spaces ads out by the configured
                             // number of clicks.
@@ -339,7 +341,7 @@ public class Episode_ac extends AppCompatActivity {
                         int counter = configs.getInt("counter", 0);
                         int attempt = configs.getInt("attempt", 0);
                         if (ads_allowed && network.equals("max")
-                                && max_episode_inter != null && max_episode_inter.isActive() && maxInterstitialAd.isReady() && attempt >= counter) {
+                                && max_episode_inter != null && max_episode_inter.isActive() && maxInterstitialAd != null && maxInterstitialAd.isReady() && attempt >= counter) {
                             maxInterstitialAd.showAd(max_episode_inter.getValue());
                             ManagerAD.ResetCounter(activity);
                         } else if (ads_allowed && network.equals("fan")
@@ -361,7 +363,7 @@ public class Episode_ac extends AppCompatActivity {
                         int counter = configs.getInt("counter", 0);
                         int attempt = configs.getInt("attempt", 0);
                         if (ads_allowed && network.equals("max")
-                                && max_episode_inter != null && max_episode_inter.isActive() && maxInterstitialAd.isReady() && attempt >= counter) {
+                                && max_episode_inter != null && max_episode_inter.isActive() && maxInterstitialAd != null && maxInterstitialAd.isReady() && attempt >= counter) {
                             maxInterstitialAd.showAd(max_episode_inter.getValue());
                             ManagerAD.ResetCounter(activity);
                         } else if (ads_allowed && network.equals("fan")
@@ -492,7 +494,7 @@ public class Episode_ac extends AppCompatActivity {
 
         @Override
         public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-
+            onAdHidden(ad);
         }
     }
 }

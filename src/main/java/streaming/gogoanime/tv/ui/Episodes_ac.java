@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -151,12 +153,21 @@ public class Episodes_ac extends AppCompatActivity {
         sort = !sort;
         Collections.sort(episodes_items, (obj1, obj2) -> {
             if (sort) {
-                return Float.valueOf(obj1.getNumber()).compareTo(Float.valueOf(obj2.getNumber()));
+                return Float.compare(number(obj1), number(obj2));
             } else {
-                return Float.valueOf(obj2.getNumber()).compareTo(Float.valueOf(obj1.getNumber()));
+                return Float.compare(number(obj2), number(obj1));
             }
         });
         episodesAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * The episode's number, or for a label that is no plain number, such as "1-2" or "Special",
+     * its first number, and 0 when it has none.
+     */
+    private static float number(EpisodeItem item) {
+        Matcher matcher = Pattern.compile("\\d+(\\.\\d+)?").matcher(item.getNumber());
+        return matcher.find() ? Float.parseFloat(matcher.group()) : 0;
     }
 
     @Override

@@ -81,6 +81,7 @@ public class ExoPlayer_ac extends AppCompatActivity implements View.OnClickListe
 
     private final List<ExoSourceItem> sources_bk = new ArrayList<>();
     private boolean source_bk_checked = false;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -168,7 +169,7 @@ public class ExoPlayer_ac extends AppCompatActivity implements View.OnClickListe
             map.put(dec_str(""), "navigate");
             map.put(dec_str(""), "video");
             factory.setDefaultRequestProperties(map);
-            StartPlayer(exo_data.getSources().get(0).getFile());
+            if (exo_data.getSources().size() > 0) StartPlayer(exo_data.getSources().get(0).getFile());
         }, error -> {
         });
         requestQueue.add(myGsonRequest1);
@@ -238,7 +239,9 @@ public class ExoPlayer_ac extends AppCompatActivity implements View.OnClickListe
         public void onAdLoadFailed(String adUnitId, MaxError error) { }
 
         @Override
-        public void onAdDisplayFailed(MaxAd ad, MaxError error) { }
+        public void onAdDisplayFailed(MaxAd ad, MaxError error) {
+            onAdHidden(ad);
+        }
     }
 
     private void StartPlayer(final String file) {
@@ -300,7 +303,9 @@ public class ExoPlayer_ac extends AppCompatActivity implements View.OnClickListe
 
     public void DealWithNavBar() {
         final View decorView = getWindow().getDecorView();
-        Timer timer = new Timer();
+        // One timer at a time: the one that an earlier call started is stopped.
+        if (timer != null) timer.cancel();
+        timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
@@ -321,6 +326,7 @@ public class ExoPlayer_ac extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         if (player != null) player.release();
+        if (timer != null) timer.cancel();
         super.onDestroy();
     }
 
@@ -368,7 +374,7 @@ public class ExoPlayer_ac extends AppCompatActivity implements View.OnClickListe
                 if (player != null) player.release();
                 if (ads_allowed && network.equals("max")) {
                     if (max_exo_inter != null && max_exo_inter.isActive()) {
-                        if (maxInterstitialAd.isReady()) {
+                        if (maxInterstitialAd != null && maxInterstitialAd.isReady()) {
                             maxInterstitialAd.showAd(max_exo_inter.getValue());
                             ManagerAD.ResetCounter(activity);
                         } else finish();

@@ -19,6 +19,7 @@ import streaming.gogoanime.tv.R;
 public class WebPlayer_ac extends AppCompatActivity {
 
     private WebView webview;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,6 +49,7 @@ public class WebPlayer_ac extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timer != null) timer.cancel();
         // Clears history and cache and destroys the WebView to release its resources; the field is
         // nulled so this runs only once.
         if (webview != null){
@@ -61,8 +63,10 @@ public class WebPlayer_ac extends AppCompatActivity {
     public void HideTheNavMenuBar(){
         final View decorView=getWindow().getDecorView();
         // Reapplies the immersive flags every 2 ms from the start; each call, including the one in
-        // onResume, starts another Timer that is never cancelled.
-        new Timer().scheduleAtFixedRate(new TimerTask() {
+        // onResume, replaces the Timer of the call before, and onDestroy stops the last one.
+        if (timer != null) timer.cancel();
+        timer = new Timer();
+        timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 runOnUiThread(()->
