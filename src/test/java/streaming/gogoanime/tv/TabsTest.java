@@ -99,11 +99,11 @@ public class TabsTest {
         Robo.drag(list, -2000);
         list(R.id.list_recyclerView, 10);
         // A page past the end adds nothing and is asked for again on the next scroll.
+        SwipeRefreshLayout refresh = main.findViewById(R.id.list_refresh);
         Robo.drag(list, -2000);
-        Robo.idleUntil("page 4 is asked for", () -> popularPages().contains("4"));
+        Robo.idleUntil("page 4 is asked for", () -> popularPages().contains("4") && !refresh.isRefreshing());
         Robo.drag(list, -2000);
         Robo.idleUntil("page 4 is asked for again", () -> popularPages().lastIndexOf("4") > popularPages().indexOf("4"));
-        SwipeRefreshLayout refresh = main.findViewById(R.id.list_refresh);
         Robo.idleUntil("page 4 is in", () -> !refresh.isRefreshing());
         list(R.id.list_recyclerView, 10);
 
@@ -117,6 +117,23 @@ public class TabsTest {
         assertEquals(Anime_ac.class.getName(), anime.getComponent().getClassName());
         assertEquals("/category/star-harbor", anime.getStringExtra("slug"));
         assertEquals("Star Harbor", anime.getStringExtra("title"));
+    }
+
+    @Test
+    public void popularReadsEachPageOnceThoughTheBottomIsReachedAgainWhileItLoads() {
+        nav.setSelectedItemId(R.id.nav_list);
+        RecyclerView list = list(R.id.list_recyclerView, SiteStub.PAGE_SIZE);
+        SwipeRefreshLayout refresh = main.findViewById(R.id.list_refresh);
+        // Two drags whose scrolls settle at the bottom at once, before the first page is in.
+        for (int i = 0; i < 2; i++) {
+            Robo.drag(list, -2000);
+            list.stopScroll();
+        }
+        Robo.idleUntil("the spinner stops", () -> !refresh.isRefreshing());
+        long end = System.currentTimeMillis() + 1000;
+        Robo.idleUntil("a second passes, for any page still on its way", () -> System.currentTimeMillis() > end);
+        assertEquals(Arrays.asList("1", "2"), popularPages());
+        assertEquals(2 * SiteStub.PAGE_SIZE, list.getAdapter().getItemCount());
     }
 
     /** The page numbers of the popular pages asked for in this test, in order. */

@@ -64,10 +64,10 @@ public class Bookmarks_fg extends Fragment {
         listAdapter = new ListAdapter(activity, items, "bookmarks");
         recyclerView.setAdapter(listAdapter);
 
-        // Reveals the list after the configured delay (default one second), independent of
-        // onResume; it can show the root even when onResume hid it for an empty list.
+        // Reveals the list after the configured delay (default one second), unless onResume found
+        // it empty.
         new Handler().postDelayed(() -> {
-            favorite_root.setVisibility(View.VISIBLE);
+            favorite_root.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
             favorite_loading.setVisibility(View.GONE);
         }, configs.getInt("timer", 1000));
 

@@ -96,9 +96,9 @@ public class Genres_fg extends AppCompatActivity {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // A newState of 0 is the idle state, so this fires once the fling stops at the
-                // bottom, not on every scroll pixel; a new task is started each time, even if one
-                // is still running.
-                if (!recyclerView.canScrollVertically(1) && newState == 0) {
+                // bottom, not on every scroll pixel; a new task starts only once the last one is
+                // done, so no page is read twice.
+                if (!recyclerView.canScrollVertically(1) && newState == 0 && getGenresList.getStatus() == AsyncTask.Status.FINISHED) {
                     getGenresList = new GetGenresList();
                     getGenresList.execute();
                 }
@@ -109,6 +109,7 @@ public class Genres_fg extends AppCompatActivity {
             // appending later pages to an empty list.
             page = 1;
             items.clear();
+            listAdapter.notifyDataSetChanged();
             getGenresList = new GetGenresList();
             getGenresList.execute();
         });
@@ -135,8 +136,8 @@ public class Genres_fg extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the most recently started task is referenced, so only that one is cancelled;
-        // earlier tasks started by scrolling are not.
+        // Only the most recently started task can still be running: scrolling waits for it, and
+        // its spinner holds off a refresh.
         if (getGenresList != null) {
             if (!getGenresList.isCancelled()) {
                 getGenresList.cancel(true);

@@ -69,7 +69,7 @@ public class List_fg extends Fragment {
         list_recyclerView.setDrawingCacheEnabled(true);
         list_recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         SharedPreferences sharedPreferences = activity.getSharedPreferences("configs", Context.MODE_PRIVATE);
-        home_api = sharedPreferences.getString("home_api", "https://www.instagram.com");
+        home_api = sharedPreferences.getString("home_api", "https://www.instagram.com/");
         listAdapter = new ListAdapter(activity, items, "list");
         list_recyclerView.setAdapter(listAdapter);
         getAnimeList = new GetAnimeList();
@@ -80,9 +80,9 @@ public class List_fg extends Fragment {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Fires when scrolling stops (state 0) with nothing below; each call starts a new
-                // task without checking for one already running.
-                if (!recyclerView.canScrollVertically(1) && newState == 0) {
+                // Fires when scrolling stops (state 0) with nothing below, once the last task is
+                // done.
+                if (!recyclerView.canScrollVertically(1) && newState == 0 && getAnimeList.getStatus() == AsyncTask.Status.FINISHED) {
                     getAnimeList = new GetAnimeList();
                     getAnimeList.execute();
                 }
@@ -94,6 +94,7 @@ public class List_fg extends Fragment {
             // continuing from the last page.
             page = 1;
             items.clear();
+            listAdapter.notifyDataSetChanged();
             getAnimeList = new GetAnimeList();
             getAnimeList.execute();
         });
@@ -111,7 +112,8 @@ public class List_fg extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the most recently started task is held, so older in-flight tasks are not cancelled.
+        // Only the most recently started task can still be running: scrolling waits for it, and
+        // its spinner holds off a refresh.
         if (getAnimeList != null) {
             if (!getAnimeList.isCancelled()) {
                 getAnimeList.cancel(true);

@@ -83,8 +83,8 @@ public class Movies_fg extends Fragment {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // State 0 is idle, so this fires once scrolling settles at the bottom; it starts a
-                // new task each time.
-                if (!recyclerView.canScrollVertically(1) && newState == 0) {
+                // new task once the last one is done.
+                if (!recyclerView.canScrollVertically(1) && newState == 0 && getMoviesList.getStatus() == AsyncTask.Status.FINISHED) {
                     getMoviesList = new GetMoviesList();
                     getMoviesList.execute();
                 }
@@ -94,6 +94,7 @@ public class Movies_fg extends Fragment {
             // page is reset before items is cleared so the refreshed list restarts from page 1.
             page = 1;
             items.clear();
+            listAdapter.notifyDataSetChanged();
             getMoviesList = new GetMoviesList();
             getMoviesList.execute();
         });
@@ -109,7 +110,8 @@ public class Movies_fg extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels only the last task started; earlier ones keep running.
+        // Only the last task started can still be running: scrolling waits for it, and its
+        // spinner holds off a refresh.
         if (getMoviesList != null) {
             if (!getMoviesList.isCancelled()) {
                 getMoviesList.cancel(true);

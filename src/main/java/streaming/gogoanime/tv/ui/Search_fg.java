@@ -44,7 +44,7 @@ public class Search_fg extends Fragment {
     private GetSearch getSearch;
 
     /**
-     * Stays null until the first search; doInBackground sends the text "null" in that case.
+     * Stays null until the first search; scrolling and refreshing wait for it.
      */
     private String keyword;
     private String home_api;
@@ -83,6 +83,7 @@ public class Search_fg extends Fragment {
                 inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
                 // page must be 1 before execute so onPreExecute clears the previous query's
                 // results.
+                if (getSearch != null) getSearch.cancel(true);
                 page = 1;
                 keyword = search_editText.getText().toString();
                 getSearch = new GetSearch();
@@ -97,9 +98,9 @@ public class Search_fg extends Fragment {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Can run before any search, with keyword still null; it starts a new task on
-                // every idle stop at the bottom.
-                if (!recyclerView.canScrollVertically(1) && newState == 0) {
+                // Starts the next page at an idle stop at the bottom, once a search has run and its
+                // last task is done.
+                if (!recyclerView.canScrollVertically(1) && newState == 0 && getSearch != null && getSearch.getStatus() == AsyncTask.Status.FINISHED) {
                     getSearch = new GetSearch();
                     getSearch.execute();
                 }
@@ -107,7 +108,11 @@ public class Search_fg extends Fragment {
         });
         search_refresh.setOnRefreshListener(() -> {
             // Unlike the other tabs, refresh does not clear items here; GetSearch does that
-            // because page is 1.
+            // because page is 1. Before any search there is nothing to refresh.
+            if (keyword == null) {
+                search_refresh.setRefreshing(false);
+                return;
+            }
             page = 1;
             getSearch = new GetSearch();
             getSearch.execute();
@@ -118,7 +123,8 @@ public class Search_fg extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the latest search task is tracked and cancelled.
+        // Only the latest search task can still be running: scrolling waits for it, its spinner
+        // holds off a refresh, and a new search cancels it.
         if (getSearch != null) {
             if (!getSearch.isCancelled()) {
                 getSearch.cancel(true);
@@ -138,6 +144,7 @@ public class Search_fg extends Fragment {
             // with old results.
             if (page == 1) {
                 items.clear();
+                listAdapter.notifyDataSetChanged();
                 search_recyclerView.setVisibility(View.GONE);
             }
         }

@@ -89,9 +89,9 @@ public class Types_fg extends AppCompatActivity {
                 // True once the list can no longer scroll down, meaning the bottom has been
                 // reached.
                 boolean isScrolling = !recyclerView.canScrollVertically(1);
-                // Loads the next page only after scrolling stops at the bottom; nothing here
-                // blocks a second task while one is still running.
-                if (isScrolling && newState == RecyclerView.SCROLL_STATE_IDLE){
+                // Loads the next page only after scrolling stops at the bottom, and only once the
+                // last task is done.
+                if (isScrolling && newState == RecyclerView.SCROLL_STATE_IDLE && getTypesList.getStatus() == AsyncTask.Status.FINISHED){
                     getTypesList = new GetTypesList();
                     getTypesList.execute();
                 }
@@ -102,6 +102,7 @@ public class Types_fg extends AppCompatActivity {
             // are not listed twice.
             page = 1;
             items.clear();
+            listAdapter.notifyDataSetChanged();
             getTypesList = new GetTypesList();
             getTypesList.execute();
         });

@@ -69,7 +69,8 @@ public class Updates_fg extends Fragment {
                 // True once the list is at its bottom; together with the idle state this starts
                 // loading the next page.
                 boolean isScrolling = !recyclerView.canScrollVertically(1);
-                if (isScrolling && newState == RecyclerView.SCROLL_STATE_IDLE){
+                // The next page is asked for once the last task is done.
+                if (isScrolling && newState == RecyclerView.SCROLL_STATE_IDLE && getLatest.getStatus() == AsyncTask.Status.FINISHED){
                     getLatest = new GetLatest();
                     getLatest.execute();
                 }
