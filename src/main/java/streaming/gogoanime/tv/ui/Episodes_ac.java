@@ -161,12 +161,14 @@ public class Episodes_ac extends AppCompatActivity {
         episodesAdapter.notifyDataSetChanged();
     }
 
+    private static final Pattern NUMBER = Pattern.compile("\\d+(\\.\\d+)?");
+
     /**
      * The episode's number, or for a label that is no plain number, such as "1-2" or "Special",
      * its first number, and 0 when it has none.
      */
     private static float number(EpisodeItem item) {
-        Matcher matcher = Pattern.compile("\\d+(\\.\\d+)?").matcher(item.getNumber());
+        Matcher matcher = NUMBER.matcher(item.getNumber());
         return matcher.find() ? Float.parseFloat(matcher.group()) : 0;
     }
 
