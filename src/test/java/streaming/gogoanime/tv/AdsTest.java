@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 
+import site.SiteStub;
+
 import streaming.gogoanime.tv.extra.ManagerAD;
 import streaming.gogoanime.tv.ui.Episode_ac;
 import streaming.gogoanime.tv.ui.Main_ac;
@@ -61,8 +63,7 @@ public class AdsTest {
                 c.add("fan_units", new JsonArray());
                 c.add("max_units", new JsonArray());
             }));
-            RecyclerView latest = main.findViewById(R.id.latest_recyclerView);
-            Robo.idleUntil("the latest episodes show", () -> latest.isShown() && latest.getChildCount() > 0);
+            RecyclerView latest = Robo.list(main, R.id.latest_recyclerView, SiteStub.PAGE_SIZE);
             latest.getChildAt(0).performClick();
             assertEquals(Episode_ac.class.getName(), Robo.started(main).getComponent().getClassName());
             assertEquals(0, ShadowLog.getLogsForTag(network[1]).size());

@@ -56,12 +56,8 @@ public class EpisodesTest {
                     shadowOf(icon.getDrawable()).getCreatedFromResId());
         }
 
-        Toolbar toolbar = episodes.findViewById(R.id.episodes_toolbar);
-        toolbar.getMenu().performIdentifierAction(R.id.sort, 0);
-        Robo.idleUntil("the list is sorted", () -> Robo.texts(list, R.id.episodes_number).get(0).equals("1"));
-        assertEquals(Arrays.asList("1", "2", "3", "4"), Robo.texts(list, R.id.episodes_number));
-        toolbar.getMenu().performIdentifierAction(R.id.sort, 0);
-        Robo.idleUntil("the list is sorted back", () -> Robo.texts(list, R.id.episodes_number).get(0).equals("4"));
+        sort(episodes, list, "1", "2", "3", "4");
+        sort(episodes, list, "4", "3", "2", "1");
 
         list.getChildAt(1).performClick();
         Intent opened = Robo.started(episodes);
@@ -80,15 +76,16 @@ public class EpisodesTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("configs", 0).edit()
                 .putString("eps_link", Robo.serve(html + "</ul>") + "?id=").commit();
         Episodes_ac episodes = Robo.open(Episodes_ac.class, new Intent().putExtra("anime_id", 201).putExtra("title", "Untold"));
-        RecyclerView list = episodes.findViewById(R.id.episodes_recyclerView);
-        Robo.idleUntil("the episodes show", () -> list.isShown() && list.getChildCount() == 4);
-        Toolbar toolbar = episodes.findViewById(R.id.episodes_toolbar);
-        toolbar.getMenu().performIdentifierAction(R.id.sort, 0);
-        Robo.idleUntil("the list is sorted", () -> Robo.texts(list, R.id.episodes_number).get(0).equals("Special"));
-        assertEquals(Arrays.asList("Special", "1-2", "2.5", "3"), Robo.texts(list, R.id.episodes_number));
-        toolbar.getMenu().performIdentifierAction(R.id.sort, 0);
-        Robo.idleUntil("the list is sorted back", () -> Robo.texts(list, R.id.episodes_number).get(0).equals("3"));
-        assertEquals(Arrays.asList("3", "2.5", "1-2", "Special"), Robo.texts(list, R.id.episodes_number));
+        RecyclerView list = Robo.list(episodes, R.id.episodes_recyclerView, 4);
+        sort(episodes, list, "Special", "1-2", "2.5", "3");
+        sort(episodes, list, "3", "2.5", "1-2", "Special");
+    }
+
+    /** Taps sort, and waits for the episodes to read in this order. */
+    private static void sort(Episodes_ac episodes, RecyclerView list, String... order) {
+        ((Toolbar) episodes.findViewById(R.id.episodes_toolbar)).getMenu().performIdentifierAction(R.id.sort, 0);
+        Robo.idleUntil("the list is sorted", () -> Robo.texts(list, R.id.episodes_number).get(0).equals(order[0]));
+        assertEquals(Arrays.asList(order), Robo.texts(list, R.id.episodes_number));
     }
 
     @Test
