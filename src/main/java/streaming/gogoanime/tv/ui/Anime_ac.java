@@ -223,21 +223,21 @@ public class Anime_ac extends AppCompatActivity {
         intent.putExtra("title", title);
         // Started from the application context, which requires NEW_TASK.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        safedk_Anime_ac_startActivity_8538c63927bd62ea7608b28e3b6123d8(this, intent);
+        safedkStartActivity(this, intent);
     }
 
     private void TypesList(String type_name, String type_slug) {
         Intent intent = new Intent(this, Types_fg.class);
         intent.putExtra("slug", type_slug);
         intent.putExtra("name", type_name.toUpperCase(Locale.ROOT));
-        safedk_Anime_ac_startActivity_8538c63927bd62ea7608b28e3b6123d8(this, intent);
+        safedkStartActivity(this, intent);
     }
 
     private void StatusesList(String status_name, String status_slug) {
         Intent intent = new Intent(this, Types_fg.class);
         intent.putExtra("slug", status_slug);
         intent.putExtra("name", status_name.toUpperCase(Locale.ROOT));
-        safedk_Anime_ac_startActivity_8538c63927bd62ea7608b28e3b6123d8(this, intent);
+        safedkStartActivity(this, intent);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class Anime_ac extends AppCompatActivity {
     }
 
     // Logs the call before starting the activity; skips a null intent.
-    public static void safedk_Anime_ac_startActivity_8538c63927bd62ea7608b28e3b6123d8(Anime_ac activity, Intent intent) {
+    public static void safedkStartActivity(Anime_ac activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lstreaming/gogoanime/tv/ui/Anime_ac;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

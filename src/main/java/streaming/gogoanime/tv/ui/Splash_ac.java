@@ -132,7 +132,7 @@ public class Splash_ac extends AppCompatActivity {
     private void Link(String url){
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        safedk_Splash_ac_startActivity_caa42c60622ff19408cbb9d9d66c50a7(this,intent);
+        safedkStartActivity(this,intent);
     }
 
     /**
@@ -141,7 +141,7 @@ public class Splash_ac extends AppCompatActivity {
     private void Next(){
         Intent intent = new Intent(Splash_ac.this,Main_ac.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        safedk_Splash_ac_startActivity_caa42c60622ff19408cbb9d9d66c50a7(this,intent);
+        safedkStartActivity(this,intent);
         finish();
     }
 
@@ -190,7 +190,7 @@ public class Splash_ac extends AppCompatActivity {
     }
 
     // Logs the call and starts the activity, skipping a null intent
-    public static void safedk_Splash_ac_startActivity_caa42c60622ff19408cbb9d9d66c50a7(Splash_ac activity, Intent intent) {
+    public static void safedkStartActivity(Splash_ac activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lstreaming/gogoanime/tv/ui/Splash_ac;->startActivity(Landroid/content/Intent;)V");
         // A null intent is dropped silently instead of being passed to startActivity.
         if (intent == null) {
