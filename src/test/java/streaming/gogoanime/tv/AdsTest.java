@@ -3,6 +3,7 @@ package streaming.gogoanime.tv;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -48,7 +49,7 @@ public class AdsTest {
                 assertEquals(network[0] + " tap " + tap, tap == 3 || tap == 6 ? 1 : 0,
                         ShadowLog.getLogsForTag(network[1]).size() - shown);
             }
-            assertEquals(0, main.getSharedPreferences("configs", 0).getInt("attempt", 0));
+            assertEquals(0, main.getSharedPreferences("configs", Context.MODE_PRIVATE).getInt("attempt", 0));
         }
     }
 
@@ -73,7 +74,7 @@ public class AdsTest {
     @Test
     public void theCounterStopsAtItsLimitAndRestartsAtZero() {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
-        SharedPreferences configs = activity.getSharedPreferences("configs", 0);
+        SharedPreferences configs = activity.getSharedPreferences("configs", Context.MODE_PRIVATE);
         // With no limit stored, the count never moves.
         ManagerAD.IncreaseCounter(activity);
         assertEquals(0, configs.getInt("attempt", 0));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -73,7 +74,7 @@ public class EpisodesTest {
             html.append("<li><a href=\" /untold-episode-").append(label).append("\"><div class=\"name\"><span>EP</span> ")
                     .append(label).append("</div><div class=\"cate\">SUB</div></a></li>");
         }
-        RuntimeEnvironment.getApplication().getSharedPreferences("configs", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("configs", Context.MODE_PRIVATE).edit()
                 .putString("eps_link", Robo.serve(html + "</ul>") + "?id=").commit();
         Episodes_ac episodes = Robo.open(Episodes_ac.class, new Intent().putExtra("anime_id", 201).putExtra("title", "Untold"));
         RecyclerView list = Robo.list(episodes, R.id.episodes_recyclerView, 4);

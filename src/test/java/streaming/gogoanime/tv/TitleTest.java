@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.Menu;
 import android.widget.TextView;
@@ -124,7 +125,7 @@ public class TitleTest {
     }
 
     private Anime_ac untold(String home_api) {
-        anime.getSharedPreferences("configs", 0).edit().putString("home_api", home_api).commit();
+        anime.getSharedPreferences("configs", Context.MODE_PRIVATE).edit().putString("home_api", home_api).commit();
         return Robo.open(Anime_ac.class, new Intent().putExtra("slug", "category/untold-story").putExtra("title", "Untold Story"));
     }
 

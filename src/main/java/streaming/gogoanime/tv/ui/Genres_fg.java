@@ -95,10 +95,9 @@ public class Genres_fg extends AppCompatActivity {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // A newState of 0 is the idle state, so this fires once the fling stops at the
-                // bottom, not on every scroll pixel; a new task starts only once the last one is
-                // done, so no page is read twice.
-                if (!recyclerView.canScrollVertically(1) && newState == 0 && getGenresList.getStatus() == AsyncTask.Status.FINISHED) {
+                // Fires once the fling stops at the bottom, not on every scroll pixel; a new task
+                // starts only once the last one is done, so no page is read twice.
+                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE && getGenresList.getStatus() == AsyncTask.Status.FINISHED) {
                     getGenresList = new GetGenresList();
                     getGenresList.execute();
                 }

@@ -80,9 +80,8 @@ public class List_fg extends Fragment {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Fires when scrolling stops (state 0) with nothing below, once the last task is
-                // done.
-                if (!recyclerView.canScrollVertically(1) && newState == 0 && getAnimeList.getStatus() == AsyncTask.Status.FINISHED) {
+                // Fires when scrolling stops with nothing below, once the last task is done.
+                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE && getAnimeList.getStatus() == AsyncTask.Status.FINISHED) {
                     getAnimeList = new GetAnimeList();
                     getAnimeList.execute();
                 }

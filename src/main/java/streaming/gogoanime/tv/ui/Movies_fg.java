@@ -82,9 +82,9 @@ public class Movies_fg extends Fragment {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // State 0 is idle, so this fires once scrolling settles at the bottom; it starts a
-                // new task once the last one is done.
-                if (!recyclerView.canScrollVertically(1) && newState == 0 && getMoviesList.getStatus() == AsyncTask.Status.FINISHED) {
+                // Fires once scrolling settles at the bottom; it starts a new task once the last one
+                // is done.
+                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE && getMoviesList.getStatus() == AsyncTask.Status.FINISHED) {
                     getMoviesList = new GetMoviesList();
                     getMoviesList.execute();
                 }

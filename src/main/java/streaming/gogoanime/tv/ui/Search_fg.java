@@ -100,7 +100,7 @@ public class Search_fg extends Fragment {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Starts the next page at an idle stop at the bottom, once a search has run and its
                 // last task is done.
-                if (!recyclerView.canScrollVertically(1) && newState == 0 && getSearch != null && getSearch.getStatus() == AsyncTask.Status.FINISHED) {
+                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE && getSearch != null && getSearch.getStatus() == AsyncTask.Status.FINISHED) {
                     getSearch = new GetSearch();
                     getSearch.execute();
                 }

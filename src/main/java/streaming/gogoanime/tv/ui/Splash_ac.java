@@ -51,9 +51,9 @@ public class Splash_ac extends AppCompatActivity {
         splash_message = findViewById(R.id.splash_message);
         splash_button = findViewById(R.id.splash_button);
         requestQueue = Volley.newRequestQueue(this);
-        configs = getSharedPreferences("configs",0);
-        fan_units = getSharedPreferences("fan_units",0);
-        max_units = getSharedPreferences("max_units",0);
+        configs = getSharedPreferences("configs",MODE_PRIVATE);
+        fan_units = getSharedPreferences("fan_units",MODE_PRIVATE);
+        max_units = getSharedPreferences("max_units",MODE_PRIVATE);
         // All three stores are wiped before the fetch, so if the request fails other screens fall
         // back to their hard-coded defaults.
         configs.edit().clear().apply();
@@ -122,7 +122,7 @@ public class Splash_ac extends AppCompatActivity {
     // Remote config address, kept Base64-encoded
     private String GoGoAnime_TV_V1_URL(){
         String url = "aHR0cHM6Ly9kcml2ZS5nb29nbGUuY29tL3VjP2lkPTFEX3FXYVFCT1BMY2RfVy1DMl91NV9FNzNmZVo5M2VtQyZleHBvcnQ9ZG93bmxvYWQ=";
-        byte[] url_bytes = Base64.decode(url,0);
+        byte[] url_bytes = Base64.decode(url,Base64.DEFAULT);
         return new String(url_bytes, StandardCharsets.UTF_8);
     }
 
@@ -174,7 +174,7 @@ public class Splash_ac extends AppCompatActivity {
      * "attempt" is reset to 0 on every launch, while "counter" comes from the config.
      */
     private void SaveConfigs(SplashModel splashModel){
-        configs = getSharedPreferences("configs",0);
+        configs = getSharedPreferences("configs",MODE_PRIVATE);
         SharedPreferences.Editor editor = configs.edit();
         editor.putInt("counter",splashModel.getCounter());
         editor.putInt("attempt",0);

@@ -74,7 +74,7 @@ public class Types_fg extends AppCompatActivity {
         typesList_recyclerView.setItemViewCacheSize(20);
         typesList_recyclerView.setDrawingCacheEnabled(true);
         typesList_recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-        SharedPreferences configs = activity.getSharedPreferences("configs",0);
+        SharedPreferences configs = activity.getSharedPreferences("configs",MODE_PRIVATE);
         // If no config was stored, the fallback base URL is used and scraping will most likely
         // return nothing.
         home_api = configs.getString("home_api","https://www.instagram.com/");

@@ -1,6 +1,7 @@
 package streaming.gogoanime.tv.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -55,7 +56,7 @@ public class Updates_fg extends Fragment {
         recyclerView.setItemViewCacheSize(20);
         recyclerView.setDrawingCacheEnabled(true);
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-        SharedPreferences configs = activity.getSharedPreferences("configs",0);
+        SharedPreferences configs = activity.getSharedPreferences("configs",Context.MODE_PRIVATE);
         // The same fallback base URL as in Types_fg is used when no config is stored.
         recent_link = configs.getString("recent_link","https://www.instagram.com/");
         updatesAdapter = new UpdatesAdapter(activity,items);
