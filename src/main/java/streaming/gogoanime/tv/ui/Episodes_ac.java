@@ -104,7 +104,7 @@ public class Episodes_ac extends AppCompatActivity {
 
         @Override
         protected List<EpisodeItem> doInBackground(Void... voids) {
-            List<EpisodeItem> json_data = new ArrayList<>();
+            List<EpisodeItem> episodeItems = new ArrayList<>();
             try {
                 Document site = Jsoup.connect(eps_link + anime_id + "&default_ep=0&alias=date-a-live-iv").get();
                 Elements episodes = site.select("ul#episode_related li");
@@ -116,19 +116,19 @@ public class Episodes_ac extends AppCompatActivity {
                         String date = episode.select("a div.cate").text();
                         String link = episode.select("a").attr("href").trim();
                         link = link.replace("/", "");
-                        json_data.add(new EpisodeItem(number, date, link));
+                        episodeItems.add(new EpisodeItem(number, date, link));
                     }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            return json_data;
+            return episodeItems;
         }
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu menu1) {
-        menu = menu1;
+    public boolean onCreateOptionsMenu(Menu menu_opt) {
+        menu = menu_opt;
         getMenuInflater().inflate(R.menu.menu_eps, menu);
         return true;
     }

@@ -117,7 +117,7 @@ public class ExoPlayer_ac extends AppCompatActivity implements View.OnClickListe
         ImageView exo_rew = findViewById(R.id.exo_rew);
         ImageView exo_playback_speed = findViewById(R.id.exo_playback_speed);
         video_back.setOnClickListener(this);
-        exo_scaling.setOnClickListener(firstListener);
+        exo_scaling.setOnClickListener(fillListener);
         lock.setOnClickListener(this);
         unlock.setOnClickListener(this);
         exo_pause.setOnClickListener(this);
@@ -255,32 +255,32 @@ public class ExoPlayer_ac extends AppCompatActivity implements View.OnClickListe
         }).start();
     }
 
-    View.OnClickListener firstListener = new View.OnClickListener() {
+    View.OnClickListener fillListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
             player.setVideoScalingMode(C.VIDEO_SCALING_MODE_DEFAULT);
-            exo_scaling.setOnClickListener(secondListener);
+            exo_scaling.setOnClickListener(zoomListener);
             setLogMessage("FILL");
         }
     };
 
-    View.OnClickListener secondListener = new View.OnClickListener() {
+    View.OnClickListener zoomListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
             player.setVideoScalingMode(C.VIDEO_SCALING_MODE_DEFAULT);
-            exo_scaling.setOnClickListener(thirdListener);
+            exo_scaling.setOnClickListener(fitListener);
             setLogMessage("ZOOM");
         }
     };
 
-    View.OnClickListener thirdListener = new View.OnClickListener() {
+    View.OnClickListener fitListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
             player.setVideoScalingMode(C.VIDEO_SCALING_MODE_DEFAULT);
-            exo_scaling.setOnClickListener(firstListener);
+            exo_scaling.setOnClickListener(fillListener);
             setLogMessage("FIT");
         }
     };

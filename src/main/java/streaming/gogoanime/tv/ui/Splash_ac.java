@@ -149,24 +149,24 @@ public class Splash_ac extends AppCompatActivity {
      * Each unit is stored as JSON under its name; a repeated name overwrites the earlier entry.
      */
     private void SaveFanUnits(List<UnitItem> units){
-        SharedPreferences.Editor usersEditor = fan_units.edit();
+        SharedPreferences.Editor unitsEditor = fan_units.edit();
         for (int i = 0; i < units.size(); i++){
             Gson gson = new Gson();
             UnitItem unitItem = units.get(i);
             String json = gson.toJson(unitItem);
-            usersEditor.putString(unitItem.getName(),json);
-            usersEditor.apply();
+            unitsEditor.putString(unitItem.getName(),json);
+            unitsEditor.apply();
         }
     }
 
     private void SaveMaxUnits(List<UnitItem> units){
-        SharedPreferences.Editor usersEditor = max_units.edit();
+        SharedPreferences.Editor unitsEditor = max_units.edit();
         for (int i = 0; i < units.size(); i++){
             Gson gson = new Gson();
             UnitItem unitItem = units.get(i);
             String json = gson.toJson(unitItem);
-            usersEditor.putString(unitItem.getName(),json);
-            usersEditor.apply();
+            unitsEditor.putString(unitItem.getName(),json);
+            unitsEditor.apply();
         }
     }
 

@@ -88,10 +88,10 @@ public class Types_fg extends AppCompatActivity {
                 super.onScrollStateChanged(recyclerView, newState);
                 // True once the list can no longer scroll down, meaning the bottom has been
                 // reached.
-                boolean isScrolling = !recyclerView.canScrollVertically(1);
+                boolean atBottom = !recyclerView.canScrollVertically(1);
                 // Loads the next page only after scrolling stops at the bottom, and only once the
                 // last task is done.
-                if (isScrolling && newState == RecyclerView.SCROLL_STATE_IDLE && getTypesList.getStatus() == AsyncTask.Status.FINISHED){
+                if (atBottom && newState == RecyclerView.SCROLL_STATE_IDLE && getTypesList.getStatus() == AsyncTask.Status.FINISHED){
                     getTypesList = new GetTypesList();
                     getTypesList.execute();
                 }

@@ -69,9 +69,9 @@ public class Updates_fg extends Fragment {
                 super.onScrollStateChanged(recyclerView, newState);
                 // True once the list is at its bottom; together with the idle state this starts
                 // loading the next page.
-                boolean isScrolling = !recyclerView.canScrollVertically(1);
+                boolean atBottom = !recyclerView.canScrollVertically(1);
                 // The next page is asked for once the last task is done.
-                if (isScrolling && newState == RecyclerView.SCROLL_STATE_IDLE && getLatest.getStatus() == AsyncTask.Status.FINISHED){
+                if (atBottom && newState == RecyclerView.SCROLL_STATE_IDLE && getLatest.getStatus() == AsyncTask.Status.FINISHED){
                     getLatest = new GetLatest();
                     getLatest.execute();
                 }
