@@ -59,7 +59,7 @@ public class Episodes_ac extends AppCompatActivity {
         setContentView(R.layout.ac_episodes);
         Toolbar toolbar = findViewById(R.id.episodes_toolbar);
         setSupportActionBar(toolbar);
-        ActionBar bar = (ActionBar) Objects.requireNonNull(getSupportActionBar());
+        ActionBar bar = Objects.requireNonNull(getSupportActionBar());
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         bar.setTitle(getIntent().getStringExtra("title"));

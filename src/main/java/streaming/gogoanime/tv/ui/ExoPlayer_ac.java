@@ -154,8 +154,7 @@ public class ExoPlayer_ac extends AppCompatActivity implements View.OnClickListe
             }
         });
         playerView.showController();
-        MyGsonRequest myGsonRequest1 = new MyGsonRequest<>(uri + slug, ExoData.class, null, response -> {
-            ExoData exo_data = (ExoData) response;
+        MyGsonRequest<ExoData> exoRequest = new MyGsonRequest<>(uri + slug, ExoData.class, null, exo_data -> {
             if (exo_data.getSources_bk().size() > 0) {
                 sources_bk.clear();
                 sources_bk.addAll(exo_data.getSources_bk());
@@ -172,7 +171,7 @@ public class ExoPlayer_ac extends AppCompatActivity implements View.OnClickListe
             if (exo_data.getSources().size() > 0) StartPlayer(exo_data.getSources().get(0).getFile());
         }, error -> {
         });
-        requestQueue.add(myGsonRequest1);
+        requestQueue.add(exoRequest);
     }
 
     private void InitFanAds() {
@@ -290,7 +289,6 @@ public class ExoPlayer_ac extends AppCompatActivity implements View.OnClickListe
     }
 
     private void setLogMessage(String message) {
-        log_player.setText(message);
         log_player.setText(message);
         log_player.setVisibility(View.VISIBLE);
         new Handler().postDelayed(() -> log_player.setVisibility(View.GONE), 1000);
