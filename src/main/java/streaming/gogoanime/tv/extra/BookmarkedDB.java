@@ -111,8 +111,8 @@ public class BookmarkedDB extends SQLiteOpenHelper {
      */
     public boolean RemoveFavorite(int id) {
         SQLiteDatabase db = this.getWritableDatabase();
-        int f = db.delete(TABLE_NAME, _ID + "=" + id, null);
-        return f > 0;
+        int deleted = db.delete(TABLE_NAME, _ID + "=" + id, null);
+        return deleted > 0;
     }
 
 }
